@@ -1,0 +1,28 @@
+// Stand-in for Brigadier's IntegerArgumentType: a whole number no less than its minimum.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.CommandContext;
+
+public class IntegerArgumentType {
+	private final int minimum;
+
+	private IntegerArgumentType(int minimum) {
+		this.minimum = minimum;
+	}
+
+	public static IntegerArgumentType integer(int minimum) {
+		return new IntegerArgumentType(minimum);
+	}
+
+	public static int getInteger(CommandContext<?> context, String name) {
+		return context.getArgument(name, Integer.class);
+	}
+
+	public Integer parse(String word) {
+		int value = Integer.parseInt(word);
+		if (value < minimum) {
+			throw new IllegalArgumentException("Integer must not be less than " + minimum + ", found " + value);
+		}
+		return value;
+	}
+}
