@@ -3,6 +3,7 @@ package com.mojang.brigadier;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
@@ -11,7 +12,7 @@ public class ArgumentBuilder<S> {
 	// Null for a literal node, which takes only its own name.
 	private final IntegerArgumentType type;
 	final List<ArgumentBuilder<S>> children = new ArrayList<>();
-	Command<S> command;
+	ToIntFunction<CommandContext<S>> command;
 
 	public ArgumentBuilder(String name, IntegerArgumentType type) {
 		this.name = name;
@@ -23,7 +24,7 @@ public class ArgumentBuilder<S> {
 		return this;
 	}
 
-	public ArgumentBuilder<S> executes(Command<S> command) {
+	public ArgumentBuilder<S> executes(ToIntFunction<CommandContext<S>> command) {
 		this.command = command;
 		return this;
 	}
@@ -32,7 +33,7 @@ public class ArgumentBuilder<S> {
 		if (type == null) {
 			return name.equals(word);
 		}
-		context.arguments.put(name, type.parse(word));
+		context.arguments().put(name, type.parse(word));
 		return true;
 	}
 }

@@ -1,28 +1,27 @@
-// Stand-in for Brigadier's CommandDispatcher: walks a typed line through the registered tree and runs its command.
+// Stand-in for Brigadier's CommandDispatcher: the root of the command tree, which runs a typed line's command.
 package com.mojang.brigadier;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
 
-public class CommandDispatcher<S> {
-	private final List<ArgumentBuilder<S>> roots = new ArrayList<>();
+public class CommandDispatcher<S> extends ArgumentBuilder<S> {
+	public CommandDispatcher() {
+		super(null, null);
+	}
 
 	public void register(ArgumentBuilder<S> command) {
-		roots.add(command);
+		then(command);
 	}
 
 	public int execute(String input, S source) {
-		CommandContext<S> context = new CommandContext<>(source);
-		List<ArgumentBuilder<S>> children = roots;
-		ArgumentBuilder<S> node = null;
+		CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
+		ArgumentBuilder<S> node = this;
 		for (String word : input.trim().split(" +")) {
-			node = children.stream().filter(child -> child.accepts(word, context)).findFirst()
+			node = node.children.stream().filter(child -> child.accepts(word, context)).findFirst()
 				.orElseThrow(() -> new IllegalArgumentException("Unknown or incorrect argument: " + word));
-			children = node.children;
 		}
 		if (node.command == null) {
 			throw new IllegalArgumentException("Unknown or incomplete command: " + input);
 		}
-		return node.command.run(context);
+		return node.command.applyAsInt(context);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: the registries that commands may look up; the mod uses none.
+// Stand-in for Minecraft's CommandBuildContext, which the mod takes and does not use.
 package net.minecraft.commands;
 
 public class CommandBuildContext {

@@ -1,35 +1,24 @@
-// Stand-in for Forge's ForgeConfigSpec: its values live in a NightConfig TOML file, corrected on load as Forge does.
+// Stand-in for Forge's ForgeConfigSpec: values live in a NightConfig TOML file, corrected on load as Forge does.
 package net.minecraftforge.common;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Predicate;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 public class ForgeConfigSpec {
-	private final Map<List<String>, String> comments;
-	private final List<ConfigValue<?>> values;
+	private final Map<String, String> comments = new HashMap<>();
+	private final List<ConfigValue<?>> values = new ArrayList<>();
 	private CommentedFileConfig config;
 
-	private ForgeConfigSpec(Map<List<String>, String> comments, List<ConfigValue<?>> values) {
-		this.comments = comments;
-		this.values = values;
-	}
-
-	// Missing or wrongly typed values take their default, and list elements that fail the validator are dropped.
-	public void load(Path file) throws IOException {
-		Files.createDirectories(file.getParent());
+	// Missing or mistyped values take their default; list elements failing the validator are dropped.
+	public void load(Path file) {
+		file.getParent().toFile().mkdirs();
 		config = CommentedFileConfig.builder(file).sync().build();
 		config.load();
 		comments.forEach(config::setComment);
 		for (ConfigValue<?> value : values) {
-			value.config = config;
 			Object stored = config.get(value.path);
 			if (stored instanceof List<?> list && value.element != null) {
 				stored = list.stream().filter(value.element).toList();
@@ -44,9 +33,8 @@ public class ForgeConfigSpec {
 	}
 
 	public static class Builder {
-		private final List<String> path = new ArrayList<>();
-		private final Map<List<String>, String> comments = new LinkedHashMap<>();
-		private final List<ConfigValue<?>> values = new ArrayList<>();
+		private final ForgeConfigSpec spec = new ForgeConfigSpec();
+		private String path = "";
 		private String comment;
 
 		public Builder comment(String comment) {
@@ -55,76 +43,66 @@ public class ForgeConfigSpec {
 		}
 
 		public Builder push(String name) {
-			path.add(name);
-			takeComment(List.copyOf(path));
+			path = at(name) + ".";
 			return this;
 		}
 
 		public Builder pop() {
-			path.remove(path.size() - 1);
+			path = path.substring(0, path.lastIndexOf('.', path.length() - 2) + 1);
 			return this;
 		}
 
 		public BooleanValue define(String name, boolean fallback) {
-			return add(new BooleanValue(at(name), fallback));
+			return new BooleanValue(spec, at(name), fallback);
 		}
 
 		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> fallback, Predicate<Object> validator) {
-			return add(new ConfigValue<>(at(name), fallback, List.class, validator));
+			return new ConfigValue<>(spec, at(name), fallback, List.class, validator);
 		}
 
 		public ForgeConfigSpec build() {
-			return new ForgeConfigSpec(comments, values);
+			return spec;
 		}
 
-		private List<String> at(String name) {
-			List<String> valuePath = new ArrayList<>(path);
-			valuePath.add(name);
-			takeComment(valuePath);
-			return valuePath;
-		}
-
-		private void takeComment(List<String> commentPath) {
+		private String at(String name) {
 			if (comment != null) {
-				comments.put(commentPath, comment);
+				spec.comments.put(path + name, comment);
 			}
 			comment = null;
-		}
-
-		private <V extends ConfigValue<?>> V add(V value) {
-			values.add(value);
-			return value;
+			return path + name;
 		}
 	}
 
 	public static class ConfigValue<T> {
-		private final List<String> path;
+		private final ForgeConfigSpec spec;
+		private final String path;
 		private final T fallback;
 		private final Class<?> type;
 		// Checks each list element; null for a value that is no list.
 		private final Predicate<Object> element;
-		private CommentedFileConfig config;
 
-		ConfigValue(List<String> path, T fallback, Class<?> type, Predicate<Object> element) {
+		ConfigValue(ForgeConfigSpec spec, String path, T fallback, Class<?> type, Predicate<Object> element) {
+			this.spec = spec;
 			this.path = path;
 			this.fallback = fallback;
 			this.type = type;
 			this.element = element;
+			spec.values.add(this);
 		}
 
-		// Returns the stored instance, the same one until set replaces it.
+		// The same instance until set replaces it.
 		public T get() {
-			return config.get(path);
+			return spec.config.get(path);
 		}
 
 		public void set(T value) {
-			config.set(path, value);
+			spec.config.set(path, value);
 		}
 	}
 
 	public static class BooleanValue extends ConfigValue<Boolean> {
-		BooleanValue(List<String> path, boolean fallback) {
-			super(path, fallback, Boolean.class, null);
+		BooleanValue(ForgeConfigSpec spec, String path, boolean fallback) {
+			super(spec, path, fallback, Boolean.class, null);
 		}
 	}
 }

@@ -1,21 +1,21 @@
-// Stand-in for FML's ModLoadingContext: keeps the configs that the mod registers.
+// Stand-in for FML's ModLoadingContext: opens each config that the mod registers.
 package net.minecraftforge.fml;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Path;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
 	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-	public final List<ModConfig> configs = new ArrayList<>();
+	// Set by the client before it builds the mod.
+	public static Path configDir;
 
 	public static ModLoadingContext get() {
 		return INSTANCE;
 	}
 
 	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-		configs.add(new ModConfig(type, spec, fileName));
+		spec.load(configDir.resolve(fileName));
 	}
 }

@@ -3,19 +3,13 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.CommandContext;
 
-public class IntegerArgumentType {
-	private final int minimum;
-
-	private IntegerArgumentType(int minimum) {
-		this.minimum = minimum;
-	}
-
+public record IntegerArgumentType(int minimum) {
 	public static IntegerArgumentType integer(int minimum) {
 		return new IntegerArgumentType(minimum);
 	}
 
 	public static int getInteger(CommandContext<?> context, String name) {
-		return context.getArgument(name, Integer.class);
+		return (Integer) context.arguments().get(name);
 	}
 
 	public Integer parse(String word) {

@@ -4,18 +4,11 @@ package net.minecraft.network.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Component {
+public record Component(String key, Object... args) {
 	public static final Map<String, String> LANGUAGE = new HashMap<>();
-	private final String key;
-	private final Object[] args;
-
-	private Component(String key, Object[] args) {
-		this.key = key;
-		this.args = args;
-	}
 
 	public static Component m_237115_(String key) {
-		return new Component(key, new Object[0]);
+		return new Component(key);
 	}
 
 	public static Component m_237110_(String key, Object... args) {

@@ -1,16 +1,11 @@
 // Stand-in for FML's @Mod and @Mod.EventBusSubscriber annotations.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
 import net.minecraftforge.api.distmarker.Dist;
 
-@Retention(RetentionPolicy.RUNTIME)
 public @interface Mod {
 	String value();
 
-	@Retention(RetentionPolicy.RUNTIME)
 	@interface EventBusSubscriber {
 		String modid();
 

@@ -1,9 +1,7 @@
-// Stand-in for FML's ModConfig: one registered config file.
+// Stand-in for FML's ModConfig: its types.
 package net.minecraftforge.fml.config;
 
-import net.minecraftforge.common.ForgeConfigSpec;
-
-public record ModConfig(Type type, ForgeConfigSpec spec, String fileName) {
+public class ModConfig {
 	public enum Type {
 		CLIENT
 	}

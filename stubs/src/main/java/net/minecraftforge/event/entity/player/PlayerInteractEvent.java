@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class PlayerInteractEvent {
-	// The host has no block use for a cancel to stop, so the cancel setters keep nothing.
+	// The host has no block use for a cancel to stop.
 	public record RightClickBlock(Player getEntity, Level getLevel, InteractionHand getHand, BlockPos getPos) {
 		public void setCanceled(boolean canceled) {
 		}
