@@ -3,6 +3,7 @@ package com.dorratix.particleshield.mixin;
 import net.minecraft.client.particle.Particle;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
 
 /**
  * Mixin adds these getters to Particle; cast a particle to read its position.
@@ -12,10 +13,10 @@ public interface ParticleAccessor {
     /**
      * The prefix keeps these getters from clashing with other Particle methods.
      */
-    @org.spongepowered.asm.mixin.gen.Accessor("x")
+    @Accessor("x")
     double particleShield$getX();
-    @org.spongepowered.asm.mixin.gen.Accessor("y")
+    @Accessor("y")
     double particleShield$getY();
-    @org.spongepowered.asm.mixin.gen.Accessor("z")
+    @Accessor("z")
     double particleShield$getZ();
 }
